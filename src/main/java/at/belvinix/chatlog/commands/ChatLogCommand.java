@@ -1,0 +1,199 @@
+package at.belvinix.chatlog.commands;
+
+import at.belvinix.chatlog.main.Main;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /cl for players. Every branch returns false, including successful ones.
+ */
+public class ChatLogCommand implements CommandExecutor{
+	
+	String prefix;
+	/**
+	 * The prefix is copied once here. Main.prefix is static, so reading it works even before
+	 * onEnable has assigned Main.main.
+	 */
+	public ChatLogCommand(){
+		
+		Main.getMain();
+		this.prefix = Main.prefix; 
+		
+	}
+	
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+
+		// Only players get a reply. Console and other senders are ignored silently.
+		if(!(sender instanceof Player)){
+			return false;
+		}
+
+		Player player = (Player) sender;
+
+		// One permission node gates every subcommand.
+		if(!player.hasPermission("chatlog.*")){
+
+			player.sendMessage(prefix + "§cYou can't execute this command!");
+			return false;
+
+		}
+
+		if(args.length == 0){
+
+			player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
+			return false;
+
+		}
+
+		// Matching on the subcommand string is exact and case-sensitive.
+		switch(args[0]){
+
+
+		case"filter":
+
+			if(args.length < 2){
+
+				// With a single argument this branch does not return. The length switch below then
+				// hits its default and sends the usage line again.
+				player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
+
+			}
+
+			switch(args.length){
+
+			case 2:
+
+				// getPlayer only finds online players. An unknown name gives null, which is passed
+				// on to filterPlayer.
+				Player target = Bukkit.getPlayer(args[1]);
+				// The key "all" asks for matches against every blacklisted word instead of one
+				// word.
+				ArrayList<String> back = Main.getMain().blacklistmanager.filterPlayer(target, "all");
+
+				if(back.size() != 0){
+
+					// A message holding several blacklisted words is listed once per word.
+					for(int i = 0; i < back.size(); i++){
+
+						player.sendMessage(prefix + "§c" + back.get(i));
+
+					}
+
+					return false;
+
+				}
+
+				player.sendMessage(prefix + "§aThis player didn't say anything bad!");
+				return false;
+
+
+			case 3:
+
+				Player target1 = Bukkit.getPlayer(args[1]);
+				ArrayList<String> back1 = Main.getMain().blacklistmanager.filterPlayer(target1, args[2]);
+
+				if(back1.size() != 0){
+
+					for(int i = 0; i < back1.size(); i++){
+
+						player.sendMessage(prefix + "§c" + back1.get(i));
+
+					}
+
+					return false;
+
+				}
+
+				player.sendMessage(prefix + "§aThis player didn't say §6" + args[2] + "§a!");
+				return false;
+
+			default:
+
+				player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
+				return false;
+
+			}
+
+
+		case "help":
+
+			player.sendMessage("");
+			player.sendMessage(prefix + "§f─────────── §a[ ChatLog ] §f───────────");
+			player.sendMessage("");
+			player.sendMessage(prefix + "§6/cl filter <Player> §f» §ashows all messages that contain any blacklisted word!");
+			player.sendMessage(prefix + "§6/cl filter <Player> <word> §f» §ashows all messages that contain the given word!");
+			player.sendMessage(prefix + "§6/cl blacklist list §f» §ashows all the blacklisted words!");
+			player.sendMessage(prefix + "§6/cl blacklist add <word> §f» §aadds the given word to the blacklist!");
+			player.sendMessage(prefix + "§6/cl blacklist remove <word> §f» §aremoves the given word off of the blacklist!");
+			player.sendMessage("");
+
+			return false;
+
+
+		// "list" takes exactly two arguments; "add" and "remove" take exactly three.
+		case"blacklist":
+
+			switch(args.length){
+
+
+			case 2:
+
+				switch(args[1]){
+				case"list":
+
+					Main.getMain().blacklistmanager.sendBlackList(player);
+
+					return false;
+
+				default:
+
+					player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
+
+					return false;
+				}
+
+			case 3:
+
+				switch(args[1]){
+
+				case"add":
+
+					Main.getMain().blacklistmanager.addWord(player, args[2]);
+
+					return false;
+
+				case"remove":
+
+					Main.getMain().blacklistmanager.removeWord(player, args[2]);
+
+					return false;
+
+				default:
+
+					player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
+
+					return false;
+				}
+			default:
+
+				player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
+
+				return false;	
+			}
+
+		default:
+
+			player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
+
+			return false;
+
+		}
+	}
+}

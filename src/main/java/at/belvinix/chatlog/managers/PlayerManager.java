@@ -1,0 +1,95 @@
+package at.belvinix.chatlog.managers;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+/**
+ * Keeps one log per player in plugins/ChatLog/Players/<name>.yml. File and config are cached per
+ * Player object.
+ */
+public class PlayerManager implements Listener {
+
+	public Calendar calendar = Calendar.getInstance();
+	SimpleDateFormat formatter = new SimpleDateFormat("'['dd-MM-yyyy HH:mm:ss']'");
+
+	HashMap<Player, File> playerfile = new HashMap<Player, File>();
+	HashMap<Player, FileConfiguration> playerconfig = new HashMap<Player, FileConfiguration>();
+	
+	@EventHandler
+	public void onChat(AsyncPlayerChatEvent event){
+		 
+		Player player = event.getPlayer();
+		
+		// A player's file is loaded lazily, on their first chat since enable. Until then
+		// getChatLog returns an empty list even if the file has entries.
+		if(!playerconfig.containsKey(player)){
+			
+			File file = new File("plugins/ChatLog/Players", player.getName() + ".yml");
+			FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+			
+			playerfile.put(player, file);
+			playerconfig.put(player, config);
+			
+		}
+		
+		ArrayList<String> chat = getChatLog(player);
+		// There is no name in the line, because the file is already per player.
+		chat.add(formatter.format(Calendar.getInstance().getTime()) + " " + event.getMessage());
+		
+		playerconfig.get(player).set("Chatlog", chat);
+		
+		saveConfig(player);
+		
+	}
+	
+	/**
+	 * When present, this returns the config's own list, so a caller's additions change the config
+	 * directly.
+	 */
+	public ArrayList<String> getChatLog(Player player){
+		
+		ArrayList<String> chat = new ArrayList<String>();
+		
+		try{
+			
+			// A player not cached yet makes playerconfig.get return null. The resulting
+			// NullPointerException is caught below and gives an empty list.
+			if(playerconfig.get(player).getList("Chatlog") != null){
+				
+				chat = (ArrayList<String>) playerconfig.get(player).getList("Chatlog");
+				
+			}else{
+				
+				chat = new ArrayList<String>();
+				
+			}
+		}catch (NullPointerException e){
+			
+			// no config loaded for this player yet
+			return chat;
+			
+		}
+		
+		return chat;
+	}
+	
+	public void saveConfig(Player player){
+
+		try {
+			playerconfig.get(player).save(playerfile.get(player));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}
