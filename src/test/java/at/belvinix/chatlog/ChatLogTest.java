@@ -77,6 +77,8 @@ class ChatLogTest {
 		String reply = run("Admin /cl help");
 		assertTrue(reply.contains("§6/cl filter <Player> <word> §f» §ashows all messages that contain the given word!"));
 		assertTrue(reply.contains("§6/cl blacklist remove <word>"));
+		// a handled command answers true, so the server sends no usage line after it
+		assertFalse(reply.endsWith("] /cl\n"));
 	}
 
 	@Test
@@ -93,19 +95,23 @@ class ChatLogTest {
 
 	@Test
 	void filterByBlacklistAndByWord() throws Exception {
-		run("Bob a test line", "Bob a clean line");
+		run("Admin /cl blacklist add bad", "Bob a bad test line", "Bob a clean line");
 		String all = run("Admin /cl filter Bob");
-		assertTrue(all.contains("§c[") && all.contains("] a test line\n") && !all.contains("clean"));
+		assertTrue(all.contains("§c[") && all.contains("] a bad test line\n") && !all.contains("clean"));
+		assertEquals(all.indexOf("a bad test line"), all.lastIndexOf("a bad test line"));
 		String word = run("Admin /cl filter Bob clean");
 		assertTrue(word.contains("] a clean line\n") && !word.contains("test"));
 		assertTrue(run("Admin /cl filter Bob nothing").contains("§aThis player didn't say §6nothing§a!"));
 		assertTrue(run("Admin /cl filter Alice").contains("§aThis player didn't say anything bad!"));
+		server = new Server();
+		assertTrue(run("op Admin", "Bob /cl help", "Admin /cl filter Bob").contains("] a bad test line\n"));
 	}
 
 	@Test
 	void gateRefusesWithoutPermissionOrArguments() throws Exception {
 		assertTrue(run("Bob /cl help").contains("§cYou can't execute this command!"));
 		assertTrue(run("Admin /cl").contains("§cIncorrect usage!"));
+		assertEquals(1, run("Admin /cl filter").split("Incorrect usage!", -1).length - 1);
 		assertTrue(run("Admin /cl nothing").contains("§cIncorrect usage!"));
 	}
 

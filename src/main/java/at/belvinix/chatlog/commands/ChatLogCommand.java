@@ -11,7 +11,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /cl for players. Every branch returns false, including successful ones.
+ * Handles /cl for players. Every branch returns true: each has already answered the sender or
+ * means to stay silent.
  */
 public class ChatLogCommand implements CommandExecutor{
 	
@@ -32,7 +33,7 @@ public class ChatLogCommand implements CommandExecutor{
 
 		// Only players get a reply. Console and other senders are ignored silently.
 		if(!(sender instanceof Player)){
-			return false;
+			return true;
 		}
 
 		Player player = (Player) sender;
@@ -41,14 +42,14 @@ public class ChatLogCommand implements CommandExecutor{
 		if(!player.hasPermission("chatlog.*")){
 
 			player.sendMessage(prefix + "§cYou can't execute this command!");
-			return false;
+			return true;
 
 		}
 
 		if(args.length == 0){
 
 			player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
-			return false;
+			return true;
 
 		}
 
@@ -60,9 +61,8 @@ public class ChatLogCommand implements CommandExecutor{
 
 			if(args.length < 2){
 
-				// With a single argument this branch does not return. The length switch below then
-				// hits its default and sends the usage line again.
 				player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
+				return true;
 
 			}
 
@@ -79,19 +79,18 @@ public class ChatLogCommand implements CommandExecutor{
 
 				if(back.size() != 0){
 
-					// A message holding several blacklisted words is listed once per word.
 					for(int i = 0; i < back.size(); i++){
 
 						player.sendMessage(prefix + "§c" + back.get(i));
 
 					}
 
-					return false;
+					return true;
 
 				}
 
 				player.sendMessage(prefix + "§aThis player didn't say anything bad!");
-				return false;
+				return true;
 
 
 			case 3:
@@ -107,17 +106,17 @@ public class ChatLogCommand implements CommandExecutor{
 
 					}
 
-					return false;
+					return true;
 
 				}
 
 				player.sendMessage(prefix + "§aThis player didn't say §6" + args[2] + "§a!");
-				return false;
+				return true;
 
 			default:
 
 				player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
-				return false;
+				return true;
 
 			}
 
@@ -134,7 +133,7 @@ public class ChatLogCommand implements CommandExecutor{
 			player.sendMessage(prefix + "§6/cl blacklist remove <word> §f» §aremoves the given word off of the blacklist!");
 			player.sendMessage("");
 
-			return false;
+			return true;
 
 
 		// "list" takes exactly two arguments; "add" and "remove" take exactly three.
@@ -150,13 +149,13 @@ public class ChatLogCommand implements CommandExecutor{
 
 					Main.getMain().blacklistmanager.sendBlackList(player);
 
-					return false;
+					return true;
 
 				default:
 
 					player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
 
-					return false;
+					return true;
 				}
 
 			case 3:
@@ -167,32 +166,32 @@ public class ChatLogCommand implements CommandExecutor{
 
 					Main.getMain().blacklistmanager.addWord(player, args[2]);
 
-					return false;
+					return true;
 
 				case"remove":
 
 					Main.getMain().blacklistmanager.removeWord(player, args[2]);
 
-					return false;
+					return true;
 
 				default:
 
 					player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
 
-					return false;
+					return true;
 				}
 			default:
 
 				player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
 
-				return false;	
+				return true;	
 			}
 
 		default:
 
 			player.sendMessage(prefix + "§cIncorrect usage! §aUse §6/cl help §afor further information!");
 
-			return false;
+			return true;
 
 		}
 	}

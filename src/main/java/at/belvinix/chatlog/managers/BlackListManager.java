@@ -73,6 +73,7 @@ public class BlackListManager {
 					if(chat.get(i).contains(blacklist.get(a))){
 
 						blacklisted.add(chat.get(i));
+						break;
 
 					}
 				}

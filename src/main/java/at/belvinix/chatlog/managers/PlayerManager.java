@@ -31,18 +31,6 @@ public class PlayerManager implements Listener {
 		 
 		Player player = event.getPlayer();
 		
-		// A player's file is loaded lazily, on their first chat since enable. Until then
-		// getChatLog returns an empty list even if the file has entries.
-		if(!playerconfig.containsKey(player)){
-			
-			File file = new File("plugins/ChatLog/Players", player.getName() + ".yml");
-			FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-			
-			playerfile.put(player, file);
-			playerconfig.put(player, config);
-			
-		}
-		
 		ArrayList<String> chat = getChatLog(player);
 		// There is no name in the line, because the file is already per player.
 		chat.add(formatter.format(Calendar.getInstance().getTime()) + " " + event.getMessage());
@@ -63,8 +51,18 @@ public class PlayerManager implements Listener {
 		
 		try{
 			
-			// A player not cached yet makes playerconfig.get return null. The resulting
-			// NullPointerException is caught below and gives an empty list.
+			// A player's file is loaded lazily, on the first call for them since enable. An unknown
+			// player (null) throws a NullPointerException, which is caught below and gives an empty list.
+			if(!playerconfig.containsKey(player)){
+				
+				File file = new File("plugins/ChatLog/Players", player.getName() + ".yml");
+				FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+				
+				playerfile.put(player, file);
+				playerconfig.put(player, config);
+				
+			}
+			
 			if(playerconfig.get(player).getList("Chatlog") != null){
 				
 				chat = (ArrayList<String>) playerconfig.get(player).getList("Chatlog");
@@ -76,7 +74,7 @@ public class PlayerManager implements Listener {
 			}
 		}catch (NullPointerException e){
 			
-			// no config loaded for this player yet
+			// no player
 			return chat;
 			
 		}
