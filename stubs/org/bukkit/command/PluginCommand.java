@@ -10,12 +10,10 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	public boolean execute(CommandSender sender, String label, String[] args){
+	public void execute(CommandSender sender, String label, String[] args){
 
 		if (!executor.onCommand(sender, this, label, args)) {
 			sender.sendMessage("/" + label);
-			return false;
 		}
-		return true;
 	}
 }
