@@ -13,6 +13,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Stream;
 
 import org.bukkit.Server;
@@ -70,6 +74,22 @@ class ChatLogTest {
 		run("Bob hello world");
 		assertTrue(read("chatlog.yml").matches("Chatlog:\n- '\\[\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d\\] Bob hello world'\n"));
 		assertTrue(read("Players/Bob.yml").matches("Chatlog:\n- '\\[[-\\d :]+\\] hello world'\n"));
+		// chat events come on separate threads at once; no line may be lost or garbled
+		run("Eve hi");
+		for (Future<Object> done : Executors.newFixedThreadPool(2).invokeAll(List.of(chatter("Bob"), chatter("Eve")))) {
+			done.get();
+		}
+		assertEquals(403, read("chatlog.yml").split("\n- ").length);
+		assertTrue(read("Players/Eve.yml").matches("Chatlog:\n- '\\[[-\\d :]+\\] hi'\n(- '\\[\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d\\] line \\d+'\n){200}"));
+	}
+
+	Callable<Object> chatter(String name){
+		return () -> {
+			for (int i = 0; i < 200; i++) {
+				server.dispatch(name + " line " + i);
+			}
+			return null;
+		};
 	}
 
 	@Test

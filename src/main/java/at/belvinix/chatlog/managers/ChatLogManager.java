@@ -29,8 +29,10 @@ public class ChatLogManager implements Listener {
 
 	ArrayList<String> chat = new ArrayList<String>();
 
+	// Chat events come on separate async threads, so one line at a time takes the list, formatter and
+	// file.
 	@EventHandler
-	public void onChat(AsyncPlayerChatEvent event){
+	public synchronized void onChat(AsyncPlayerChatEvent event){
 
 		Player player = event.getPlayer();
 		

@@ -26,8 +26,10 @@ public class PlayerManager implements Listener {
 	HashMap<Player, File> playerfile = new HashMap<Player, File>();
 	HashMap<Player, FileConfiguration> playerconfig = new HashMap<Player, FileConfiguration>();
 	
+	// Chat events come on separate async threads and /cl filter reads on the main thread, so the
+	// maps and formatter are taken one call at a time.
 	@EventHandler
-	public void onChat(AsyncPlayerChatEvent event){
+	public synchronized void onChat(AsyncPlayerChatEvent event){
 		 
 		Player player = event.getPlayer();
 		
@@ -42,10 +44,10 @@ public class PlayerManager implements Listener {
 	}
 	
 	/**
-	 * When present, this returns the config's own list, so a caller's additions change the config
-	 * directly.
+	 * Returns a copy of the logged lines, so a caller can read it while chat goes on; onChat sets its
+	 * copy back into the config.
 	 */
-	public ArrayList<String> getChatLog(Player player){
+	public synchronized ArrayList<String> getChatLog(Player player){
 		
 		ArrayList<String> chat = new ArrayList<String>();
 		
@@ -65,7 +67,7 @@ public class PlayerManager implements Listener {
 			
 			if(playerconfig.get(player).getList("Chatlog") != null){
 				
-				chat = (ArrayList<String>) playerconfig.get(player).getList("Chatlog");
+				chat = new ArrayList<String>((ArrayList<String>) playerconfig.get(player).getList("Chatlog"));
 				
 			}else{
 				
