@@ -122,7 +122,8 @@ class ChatLogTest {
 		String word = run("Admin /cl filter Bob clean");
 		assertTrue(word.contains("] a clean line\n") && !word.contains("test"));
 		assertTrue(run("Admin /cl filter Bob nothing").contains("§aThis player didn't say §6nothing§a!"));
-		assertTrue(run("Admin /cl filter Alice").contains("§aThis player didn't say anything bad!"));
+		// an offline or unknown player is not reported as clean
+		assertEquals(2, run("Admin /cl filter Alice", "Admin /cl filter Alice bad").split("§cThis player isn't online!", -1).length - 1);
 		server = new Server();
 		assertTrue(run("op Admin", "Bob /cl help", "Admin /cl filter Bob").contains("] a bad test line\n"));
 	}

@@ -70,9 +70,17 @@ public class ChatLogCommand implements CommandExecutor{
 
 			case 2:
 
-				// getPlayer only finds online players. An unknown name gives null, which is passed
-				// on to filterPlayer.
+				// getPlayer only finds online players. An offline or unknown name gives null, which is
+				// answered here and not reported as a clean log.
 				Player target = Bukkit.getPlayer(args[1]);
+
+				if(target == null){
+
+					player.sendMessage(prefix + "§cThis player isn't online!");
+					return true;
+
+				}
+
 				// The key "all" asks for matches against every blacklisted word instead of one
 				// word.
 				ArrayList<String> back = Main.getMain().blacklistmanager.filterPlayer(target, "all");
@@ -96,6 +104,14 @@ public class ChatLogCommand implements CommandExecutor{
 			case 3:
 
 				Player target1 = Bukkit.getPlayer(args[1]);
+
+				if(target1 == null){
+
+					player.sendMessage(prefix + "§cThis player isn't online!");
+					return true;
+
+				}
+
 				ArrayList<String> back1 = Main.getMain().blacklistmanager.filterPlayer(target1, args[2]);
 
 				if(back1.size() != 0){
