@@ -23,7 +23,6 @@ public class ChatLogCommand implements CommandExecutor{
 	 */
 	public ChatLogCommand(){
 		
-		Main.getMain();
 		this.prefix = Main.prefix; 
 		
 	}

@@ -24,7 +24,6 @@ public class BlackListManager {
 	String prefix;
 	public BlackListManager(){
 		
-		Main.getMain();
 		this.prefix = Main.prefix;
 		
 	}
