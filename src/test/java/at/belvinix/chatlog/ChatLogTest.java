@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.stream.Stream;
@@ -76,9 +77,11 @@ class ChatLogTest {
 		assertTrue(read("Players/Bob.yml").matches("Chatlog:\n- '\\[[-\\d :]+\\] hello world'\n"));
 		// chat events come on separate threads at once; no line may be lost or garbled
 		run("Eve hi");
-		for (Future<Object> done : Executors.newFixedThreadPool(2).invokeAll(List.of(chatter("Bob"), chatter("Eve")))) {
+		ExecutorService threads = Executors.newFixedThreadPool(2);
+		for (Future<Object> done : threads.invokeAll(List.of(chatter("Bob"), chatter("Eve")))) {
 			done.get();
 		}
+		threads.shutdown();
 		assertEquals(403, read("chatlog.yml").split("\n- ").length);
 		assertTrue(read("Players/Eve.yml").matches("Chatlog:\n- '\\[[-\\d :]+\\] hi'\n(- '\\[\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d\\] line \\d+'\n){200}"));
 	}
